@@ -1,0 +1,56 @@
+package mapreduce;
+
+import java.io.IOException;
+
+import org.apache.hadoop.io.Text;
+import org.apache.hadoop.mapreduce.Reducer;
+
+public class SimpleReducer extends Reducer<Text, Text, Text, Text> {
+
+    public static final float damping = 0.85f;
+    public static final float dis = 2.1890456e-07f;
+    @Override
+    protected void reduce(Text key, Iterable<Text> values, Context context) throws IOException, InterruptedException {
+        float prSum = 0;
+        float previous = 0.0f;
+        String neighbors = "";
+        // A value with a second token carries the node's previous rank and its adjacency list;
+        // a value with a single token is a rank contribution from an incoming neighbour.
+        for(Text val : values){
+            String s = val.toString();
+            // The limit of 2 keeps the whole adjacency list in one token, however many neighbours
+            // it has.
+            String[] t = s.split(" ",2);
+            float flt = Float.valueOf(t[0]);
+
+            if(t.length>1){
+                previous = flt;
+                neighbors = t[1];
+            }else{
+                prSum += flt;
+            }
+
+
+        }
+
+        // (damping * sum_of_incoming_PRs) + constant random-jump term
+        float pagerank = damping * (prSum) + dis;
+        // residual: relative change of the rank since the previous iteration
+        float rResidual = 100;
+        if(pagerank != 0)
+            rResidual = Math.abs(previous-pagerank)/pagerank;
+
+
+        // The cast to long truncates, so a node whose relative change is below 1 adds nothing to
+        // this counter.
+        context.getCounter(SimpleMapReduce.GraphCounters.RESIDUAL).increment((long) rResidual);
+
+        context.getCounter(SimpleMapReduce.GraphCounters.NODES).increment(1);
+
+        // The output keeps the input shape of rank then neighbours. With no neighbours it ends in
+        // a space, which split(" ",2) still reads as two tokens.
+        Text outputValue = new Text(pagerank+" "+neighbors);
+        context.write(key, outputValue);
+
+    }
+}
