@@ -12,8 +12,9 @@ public class SimpleMapper extends Mapper<Text, Text, Text, Text> {
         // passed on whole: the reducer reads the previous rank and the neighbours from it
         context.write(key, value);
         String[] t = value.toString().split(" ");
+        Text share = new Text(Float.valueOf(t[0]) / (t.length - 1) + "");
         for(int i = 1; i < t.length; i++){
-            context.write(new Text(t[i]), new Text(Float.valueOf(t[0]) / (t.length - 1) + ""));
+            context.write(new Text(t[i]), share);
         }
     }
 }
