@@ -28,7 +28,7 @@ public class SimpleMapReduce {
             if(!job.waitForCompletion(true))
                 System.exit(1);
             System.out.println("pass " + i + ": average residual "
-                    + (float) job.getCounters().findCounter(GraphCounters.RESIDUAL).getValue() / job.getCounters().findCounter(GraphCounters.NODES).getValue());
+                    + (float) job.getCounters().findCounter(GraphCounters.RESIDUAL).getValue() / SimpleReducer.scale / job.getCounters().findCounter(GraphCounters.NODES).getValue());
         }
     }
 }

@@ -9,6 +9,7 @@ public class SimpleReducer extends Reducer<Text, Text, Text, Text> {
 
     public static final float damping = 0.85f;
     public static final float dis = 2.1890456e-07f;
+    public static final long scale = 1000000;
     @Override
     protected void reduce(Text key, Iterable<Text> values, Context context) throws IOException, InterruptedException {
         float prSum = 0;
@@ -41,9 +42,8 @@ public class SimpleReducer extends Reducer<Text, Text, Text, Text> {
             rResidual = Math.abs(previous-pagerank)/pagerank;
 
 
-        // The cast to long truncates, so a node whose relative change is below 1 adds nothing to
-        // this counter.
-        context.getCounter(SimpleMapReduce.GraphCounters.RESIDUAL).increment((long) rResidual);
+        // Scaled, as the counter holds whole numbers and would drop a change below 1.
+        context.getCounter(SimpleMapReduce.GraphCounters.RESIDUAL).increment((long) (rResidual * scale));
 
         context.getCounter(SimpleMapReduce.GraphCounters.NODES).increment(1);
 
