@@ -8,7 +8,7 @@ import org.apache.hadoop.mapreduce.Reducer;
 public class SimpleReducer extends Reducer<Text, Text, Text, Text> {
 
     public static final float damping = 0.85f;
-    public static final float dis = 2.1890456e-07f;
+    public static final float jump = 2.1890456e-07f;
     public static final long scale = 1000000;
     @Override
     protected void reduce(Text key, Iterable<Text> values, Context context) throws IOException, InterruptedException {
@@ -35,7 +35,7 @@ public class SimpleReducer extends Reducer<Text, Text, Text, Text> {
         }
 
         // (damping * sum_of_incoming_PRs) + constant random-jump term
-        float pagerank = damping * (prSum) + dis;
+        float pagerank = damping * (prSum) + jump;
         // residual: relative change of the rank since the previous iteration
         float rResidual = 100;
         if(pagerank != 0)
