@@ -22,13 +22,13 @@ public class SimpleReducer extends Reducer<Text, Text, Text, Text> {
             // The limit of 2 keeps the whole adjacency list in one token, however many neighbours
             // it has.
             String[] t = s.split(" ",2);
-            float flt = Float.valueOf(t[0]);
+            float rank = Float.valueOf(t[0]);
 
             if(t.length>1){
-                previous = flt;
+                previous = rank;
                 neighbors = t[1];
             }else{
-                prSum += flt;
+                prSum += rank;
             }
 
 
