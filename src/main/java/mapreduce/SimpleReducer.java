@@ -37,13 +37,13 @@ public class SimpleReducer extends Reducer<Text, Text, Text, Text> {
         // (damping * sum_of_incoming_PRs) + constant random-jump term
         float pagerank = damping * (prSum) + jump;
         // residual: relative change of the rank since the previous iteration
-        float rResidual = 100;
+        float residual = 100;
         if(pagerank != 0)
-            rResidual = Math.abs(previous-pagerank)/pagerank;
+            residual = Math.abs(previous-pagerank)/pagerank;
 
 
         // Scaled, as the counter holds whole numbers and would drop a change below 1.
-        context.getCounter(SimpleMapReduce.GraphCounters.RESIDUAL).increment((long) (rResidual * scale));
+        context.getCounter(SimpleMapReduce.GraphCounters.RESIDUAL).increment((long) (residual * scale));
 
         context.getCounter(SimpleMapReduce.GraphCounters.NODES).increment(1);
 
