@@ -35,7 +35,7 @@ public class SimpleReducer extends Reducer<Text, Text, Text, Text> {
         }
 
         // (damping * sum_of_incoming_PRs) + constant random-jump term
-        float pagerank = damping * (prSum) + jump;
+        float pagerank = damping * prSum + jump;
         // residual: relative change of the rank since the previous iteration
         float residual = 100;
         if(pagerank != 0)
